@@ -1,0 +1,5 @@
+package com.brimeren.chinesecalendar;
+
+public enum TrackerType {
+	APP_TRACKER, GLOBAL_TRACKER
+}
