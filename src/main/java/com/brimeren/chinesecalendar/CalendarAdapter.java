@@ -6,7 +6,6 @@ import com.brimeren.lunar.ChineseCalendar;
 
 import java.util.Calendar;
 
-/** Weekday names, blanks up to the 1st, then each day of the month over its lunar day. */
 public class CalendarAdapter extends android.widget.ArrayAdapter<String> {
 	private final Calendar calendar;
 	private final ChineseCalendar calendarHelper;

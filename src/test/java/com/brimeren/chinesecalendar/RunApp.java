@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-/** The start example, not a test: prints what CalendarMain and one home-screen widget show. */
+/** The start example, not a test: prints the month screen and one widget. */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
 	@Test

@@ -34,8 +34,9 @@ public class ChineseCalendarTest {
 
 	@Test
 	public void solarTermsFallOnTheirDayInChinaTime() {
-		assertEquals("2024-03-05驚蟄", term(2024, 3, 5));
+		assertEquals("2024-02-04立春", term(2024, 2, 4));
 		assertEquals("2024-04-04清明", term(2024, 3, 25));
+		assertEquals("2024-12-21冬至", term(2024, 12, 10));
 		assertEquals("2025-02-03立春", term(2025, 1, 25));
 		assertEquals("2026-12-22冬至", term(2026, 12, 16));
 	}
