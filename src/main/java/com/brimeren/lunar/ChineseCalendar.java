@@ -42,7 +42,7 @@ public class ChineseCalendar {
 	public void setDateTime(int year, int month, int dayOfMonth, int hour, int minute, int second) {
 		day.clear();
 		day.set(year, month, dayOfMonth);
-		setDay(day.getTimeInMillis());
+		lunar.setTimeInMillis(day.getTimeInMillis());
 		this.hour = hour;
 	}
 
