@@ -37,12 +37,12 @@ public class CalendarMain extends SherlockFragmentActivity implements
 	private GestureLibrary gestureLibrary;
 	Calendar calendar;
     /**
-     * These are static, so every new instance's onCreate overwrites them and all instances share
-     * the last values.
+     * app is static, so every new instance's onCreate overwrites it and all instances share the
+     * last value.
      */
     private static CalendarApplication app;
-    private static AdView adView;
-    static Context context;
+    private AdView adView;
+    Context context;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
