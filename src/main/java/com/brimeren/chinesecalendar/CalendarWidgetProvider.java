@@ -54,9 +54,8 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
 		// hourly using the pending intent.
 		AlarmManager alarms = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
-		// INTERVAL_DAY/24 is one hour. RTC does not wake the device, so a fire during sleep is
-		// delivered on the next wake.
-		alarms.setRepeating(AlarmManager.RTC, curCal.getTime().getTime(), AlarmManager.INTERVAL_DAY/24, pendingIntent);
+		// RTC does not wake the device, so a fire during sleep is delivered on the next wake.
+		alarms.setRepeating(AlarmManager.RTC, curCal.getTimeInMillis(), AlarmManager.INTERVAL_HOUR, pendingIntent);
 
 	}
 
