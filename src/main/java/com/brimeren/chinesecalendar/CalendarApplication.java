@@ -1,14 +1,13 @@
 package com.brimeren.chinesecalendar;
 
 import android.app.Application;
-import android.content.Context;
 import android.gesture.GestureLibraries;
 import android.gesture.GestureLibrary;
 
 import com.brimeren.lunar.ChineseCalendar;
 import com.brimeren.lunar.ChineseDateInfo;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -22,26 +21,26 @@ public class CalendarApplication extends Application {
 	}
 	
 	
-	HashMap<TrackerType, v> trackers = new HashMap<TrackerType, v>();
+	HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>();
 
 	  /**
 	   * Trackers are built once per type and then cached, so repeat calls return the same one. The
 	   * method is synchronized so two callers cannot build two trackers for one type.
 	   */
-	  public synchronized v getTracker(TrackerType trackerType) {
+	  public synchronized Tracker getTracker(TrackerType trackerType) {
 	    if (!trackers.containsKey(trackerType)) {
-	      l analytics = l.a((Context) this);
-	      v t;
-	     analytics.g().a(0);
+	      GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+	      Tracker t;
+	     analytics.getLogger().setLogLevel(0);
 	  	// APP_TRACKER is built from a string id. Every other type is built from the global_tracker
 	  	// XML resource.
 	  	if (trackerType==TrackerType.APP_TRACKER)
-	    	t = analytics.a("UA-XXXXXXXX-X");
+	    	t = analytics.newTracker("UA-XXXXXXXX-X");
 	    
 	  	else
-	    	t = analytics.a(R.xml.global_tracker);
+	    	t = analytics.newTracker(R.xml.global_tracker);
 
-	      t.c(true);
+	      t.enableExceptionReporting(true);
 	      trackers.put(trackerType, t);
 	
 	

@@ -18,9 +18,9 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.actionbarsherlock.view.MenuItem;
 import com.brimeren.lunar.ChineseCalendar;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.analytics.l;
-import com.google.android.gms.analytics.p;
-import com.google.android.gms.analytics.v;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,10 +51,10 @@ public class CalendarMain extends SherlockFragmentActivity implements
 		setContentView(R.layout.calendar_main);
         context=this;
         CalendarApplication application = (CalendarApplication) getApplication();
-        v t = application.getTracker(TrackerType.APP_TRACKER);
+        Tracker t = application.getTracker(TrackerType.APP_TRACKER);
 
-        t.a(getClass().getSimpleName());
-        t.a(new p().a());
+        t.setScreenName(getClass().getSimpleName());
+        t.send(new HitBuilders.ScreenViewBuilder().build());
         getSupportActionBar().show();
         app = (CalendarApplication) getApplication();
 		calendarHelper = app.getCalendarHelper();
@@ -257,12 +257,12 @@ public class CalendarMain extends SherlockFragmentActivity implements
 		super.onStart();
     	// Called with this activity here and again in onStop, so the two calls bracket the visible
     	// period.
-    	l.a((Context) this).a(this);
+    	GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     public void onStop() {
     	super.onStop();
-    	l.a((Context) this).c(this);
+    	GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }
