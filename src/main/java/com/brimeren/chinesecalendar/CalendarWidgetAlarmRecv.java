@@ -25,19 +25,19 @@ public class CalendarWidgetAlarmRecv extends BroadcastReceiver {
     	Resources res = context.getResources();
     	
     	ChineseCalendar calendarhelper = new ChineseCalendar(res);
-     	String s1,sc1c;
+     	String yearText,hourText;
     	Calendar curCal = Calendar.getInstance();
     	// Minute is fixed at 30 and second at 0, so the hour text depends only on the current
     	// hour.
     	calendarhelper.setDateTime(curCal.get(Calendar.YEAR), curCal
 				.get(Calendar.MONTH), curCal.get(Calendar.DAY_OF_MONTH),
 				curCal.get(Calendar.HOUR_OF_DAY), 30, 0);
-    	s1 = calendarhelper.getYearText();
+    	yearText = calendarhelper.getYearText();
 
-    	sc1c = calendarhelper.getHourText();
+    	hourText = calendarhelper.getHourText();
     	
-        String s2 = calendarhelper.getMonthText();
-        String s3 = calendarhelper.getDayText();
+        String monthText = calendarhelper.getMonthText();
+        String dayText = calendarhelper.getDayText();
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so the array needs seven entries starting with
         // Sunday.
         String dow =res.getStringArray(R.array.DAY_OF_WEEK)[curCal.get(Calendar.DAY_OF_WEEK) - 1];
@@ -45,9 +45,9 @@ public class CalendarWidgetAlarmRecv extends BroadcastReceiver {
          
         // Example: 2024-3-5 followed by the weekday, with a 1-based month and no zero padding.
         view.setTextViewText(R.id.textViewline1, curCal.get(Calendar.YEAR)+"-"+month+"-"+curCal.get(Calendar.DAY_OF_MONTH)+" "+dow);
-        view.setTextViewText(R.id.textViewline2, s1
-				+ res.getString(R.string.year) + s2
-				+ s3 + sc1c
+        view.setTextViewText(R.id.textViewline2, yearText
+				+ res.getString(R.string.year) + monthText
+				+ dayText + hourText
 				 + res.getString(R.string.hour));
         Calendar solar=calendarhelper.getSolarTermDate();
         Calendar moon=calendarhelper.getFestivalDate();
