@@ -57,8 +57,7 @@ public class AppTest {
 		assertEquals("CalendarMain {&t=screenview}", ShadowLog.getLogsForTag("Analytics").get(0).msg);
 		show(2025, 9);
 		assertEquals("乙巳(蛇)年 八月", text(R.id.selectedinfo));
-		GridView grid = (GridView) main.findViewById(R.id.gridview);
-		assertEquals("1\n初十", grid.getItemAtPosition(10));
+		assertEquals("1\n初十", ((GridView) main.findViewById(R.id.gridview)).getItemAtPosition(10));
 	}
 
 	@Test
