@@ -112,10 +112,10 @@ public class CalendarMain extends SherlockFragmentActivity implements
 	 */
 	public void goToPreviousMonth() {
 		Calendar previous = (Calendar) calendar.clone();
-		if (previous.get(Calendar.MONTH) != 0
+		if (previous.get(Calendar.MONTH) != Calendar.JANUARY
 				|| previous.get(Calendar.YEAR) != 1900) {
 			previous.roll(Calendar.MONTH, -1);
-			if (previous.get(Calendar.MONTH) == 11) {
+			if (previous.get(Calendar.MONTH) == Calendar.DECEMBER) {
 				previous.roll(Calendar.YEAR, -1);
 			}
 			showMonth(previous);
@@ -149,9 +149,9 @@ public class CalendarMain extends SherlockFragmentActivity implements
 	 */
 	protected void goToNextMonth() {
 		Calendar next = (Calendar) calendar.clone();
-		if (next.get(Calendar.MONTH) != 11 || next.get(Calendar.YEAR) != 2100) {
+		if (next.get(Calendar.MONTH) != Calendar.DECEMBER || next.get(Calendar.YEAR) != 2100) {
 			next.roll(Calendar.MONTH, 1);
-			if (next.get(Calendar.MONTH) == 0) {
+			if (next.get(Calendar.MONTH) == Calendar.JANUARY) {
 				next.roll(Calendar.YEAR, 1);
 			}
 			showMonth(next);
